@@ -10,6 +10,7 @@ import com.dorsavel.model.request.UpdateUserRequest;
 import com.dorsavel.service.RoleService;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
 import java.util.Set;
@@ -141,7 +142,8 @@ public class UserMapper {
         userEntity.setLatitude(from.getLatitude());
         userEntity.setLongitude(from.getLongitude());
         userEntity.setPassword(encodedPassword(from.getPassword()));
-        userEntity.setRoleEntities(Set.of(roleService.findByRoleName(RoleName.ROLE_USER)));
+        // Mutable: saving the managed user merges it, and the merge clears and refills this set.
+        userEntity.setRoleEntities(new HashSet<>(Set.of(roleService.findByRoleName(RoleName.ROLE_USER))));
 
         return userEntity;
     }

@@ -60,11 +60,9 @@ public class UserServiceImpl implements UserService {
         }
 
         // An existing user with this device id is completed in place rather than duplicated.
-        // orElse builds userRegisterMapper's result eagerly, even when that user is found, and
-        // then discards it.
         UserEntity userEntity = userRepository.findByDeviceId(registerRequest.getDeviceId())
                 .map(user -> userMapper.existDeviceIdRegisterMapper(user, registerRequest))
-                .orElse(userMapper.userRegisterMapper(registerRequest));
+                .orElseGet(() -> userMapper.userRegisterMapper(registerRequest));
 
         // The DTO is mapped from the saved entity, so generated values are included.
         return userMapper.toUser(userRepository.save(userEntity));
@@ -113,7 +111,7 @@ public class UserServiceImpl implements UserService {
         }
 
         UserEntity updatedUser = userMapper.toUpdatedUserEntity(userEntity, updateUserRequest);
-        return userMapper.toUser(userRepository.save(updatedUser));
+        return userMapper.toUser(userRepository.saveAndFlush(updatedUser));
     }
 
     /**
