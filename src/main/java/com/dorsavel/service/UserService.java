@@ -20,7 +20,7 @@ public interface UserService {
     /**
      * Implementations reject a new username, email or phone that another user already holds.
      */
-    User updateUserById(Long userId, UpdateUserRequest userDto);
+    User updateUserById(Long userId, UpdateUserRequest updateUserRequest);
 
     User getUserByUsername(String username);
 
